@@ -1,0 +1,17 @@
+// Replacement for the FancyCoverFlow adapter base (not served): each item view comes from the
+// subclass's getCoverFlowItem.
+package at.technikum.mti.fancycoverflow;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+public abstract class FancyCoverFlowAdapter extends BaseAdapter {
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return getCoverFlowItem(position, convertView, parent);
+	}
+
+	public abstract View getCoverFlowItem(int position, View reusableView, ViewGroup parent);
+}

@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads' banner view: it keeps the banner's place in a layout, and its loads
+// are answered with "no fill", so it never shows an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View implements AdLoader.Target {
+
+	private AdListener adListener;
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		AdLoader.answerNoFill(this);
+	}
+
+	public void setAdListener(AdListener listener) {
+		adListener = listener;
+	}
+
+	@Override
+	public AdListener listener() {
+		return adListener;
+	}
+
+	public void destroy() {
+		adListener = null;
+	}
+}
