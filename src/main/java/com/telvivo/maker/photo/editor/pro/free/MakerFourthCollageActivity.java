@@ -60,6 +60,7 @@ import java.nio.Buffer;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Vector;
 
@@ -179,7 +180,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
                                         // parent_of_sticker, and removeCase tells drawSticker to
                                         // put the next sticker at removeId.
                                         removeCase = true;
-                                        removeId = pressed_view.getId();
+                                        removeId = Arrays.asList(stickers).indexOf(pressed_view);
                                     }
                                 })
                         .setNegativeButton("No",
@@ -1376,10 +1377,11 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
         // At most five sticker views are ever created, one per slot of stickers. After that, new
         // picks only swap the image of an existing slot.
         if (stickerCounter < 5) {
+            int next = stickerCounter + 1;
             if (removeCase) {
-                // After a sticker is deleted, the next sticker is stored at the index held in
-                // removeId. That value is the deleted view's id, which was assigned from
-                // sticker_no.
+                // After a sticker is deleted, the next sticker is stored in its slot, removeId,
+                // and the count of slots in use stays as it was.
+                next = stickerCounter;
                 stickerCounter = removeId;
                 removeCase = false;
             }
@@ -1487,7 +1489,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
                         }
                     });
 
-            stickerCounter++;
+            stickerCounter = next;
         } else {
             // Once all five slots are used, replacements cycle through slots 0..4 in turn. For
             // example, picks 6, 7, 8 go to slots 0, 1, 2, and the sixth replacement goes to slot 0
