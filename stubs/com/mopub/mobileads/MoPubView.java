@@ -23,14 +23,12 @@ public class MoPubView extends View {
 	}
 
 	private BannerAdListener listener;
-	private String adUnitId;
 
 	public MoPubView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setBannerAdListener(BannerAdListener listener) {

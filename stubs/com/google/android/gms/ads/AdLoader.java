@@ -7,17 +7,12 @@ import android.os.Looper;
 
 class AdLoader {
 
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+	AdListener listener;
 
-	interface Target {
-		AdListener listener();
-	}
-
-	static void answerNoFill(final Target target) {
-		MAIN.post(new Runnable() {
+	void load() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				AdListener listener = target.listener();
 				if (listener != null) {
 					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 				}

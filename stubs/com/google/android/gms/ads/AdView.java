@@ -6,28 +6,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class AdView extends View implements AdLoader.Target {
+public class AdView extends View {
 
-	private AdListener adListener;
+	private final AdLoader loader = new AdLoader();
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void loadAd(AdRequest request) {
-		AdLoader.answerNoFill(this);
+		loader.load();
 	}
 
 	public void setAdListener(AdListener listener) {
-		adListener = listener;
-	}
-
-	@Override
-	public AdListener listener() {
-		return adListener;
+		loader.listener = listener;
 	}
 
 	public void destroy() {
-		adListener = null;
+		loader.listener = null;
 	}
 }

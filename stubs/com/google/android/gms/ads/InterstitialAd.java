@@ -4,29 +4,22 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements AdLoader.Target {
+public class InterstitialAd {
 
-	private AdListener adListener;
-	private String adUnitId;
+	private final AdLoader loader = new AdLoader();
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
-		AdLoader.answerNoFill(this);
+		loader.load();
 	}
 
 	public void setAdListener(AdListener listener) {
-		adListener = listener;
-	}
-
-	@Override
-	public AdListener listener() {
-		return adListener;
+		loader.listener = listener;
 	}
 
 	public boolean isLoaded() {
