@@ -697,7 +697,9 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 		if (resCode != RESULT_OK) {
 			Log.i("check", "inside on activity for result gallary");
 			// The request code is used as an index into rvList, so it only counts as a slot while
-			// it is below number. A cancelled pick only clears that slot's choosingImage flag.
+			// it is below number. A cancelled pick clears that slot's choosingImage flag, and
+			// camera_selected, so the next result is not taken for a camera shot.
+			camera_selected = false;
 			if (reqCode < number)
 				rvList.get(reqCode).choosingImage = false;
 		}

@@ -45,6 +45,7 @@ public class MakerMyView extends View {
 	}
 
 	public void setImageBitmap() {
+		choosingImage = false;
 		invalidate();
 	}
 

@@ -129,10 +129,22 @@ public class FillCellsTest {
 	}
 
 	@Test
+	public void galleryPickAfterACancelledShotShowsThePickedPicture() throws Exception {
+		MakerMyView cell = cells.rvList.get(0);
+		ShadowActivity.IntentForResult shoot = tapAndPick(cell, R.id.from_camera);
+		jpeg(new File(((Uri) shoot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 300, 300, Color.GREEN);
+		shadowOf(cells).receiveResult(shoot.intent, Activity.RESULT_CANCELED, null);
+
+		File red = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/red.jpg"), 300, 300, Color.RED);
+		fill(cell, red);
+		int centre = cell.tempBitmap.getPixel(cell.tempBitmap.getWidth() / 2, cell.tempBitmap.getHeight() / 2);
+		assertTrue(Color.red(centre) > 200 && Color.green(centre) < 50);
+	}
+
+	@Test
 	public void tappingAFilledCellAsksBeforeChangingIt() throws Exception {
 		MakerMyView cell = cells.rvList.get(0);
 		fill(cell, picture);
-		cell.choosingImage = false;
 		AppFlow.touch(cell, MotionEvent.ACTION_UP, 5, 5);
 		press(dialog("Do you Really Want to change the image?"), AlertDialog.BUTTON_NEGATIVE);
 		assertNotNull(cell.tempBitmap);
