@@ -28,6 +28,7 @@ public class CollageScrollViewAdapter {
 		parent = context;
 		ta = parent.getResources().obtainTypedArray(R.array.layoutsIcons);
 		displayItems(endAction);
+		ta.recycle();
 	}
 	
 	MakerMyCustomHorizontalScrollView layoutScrollView;

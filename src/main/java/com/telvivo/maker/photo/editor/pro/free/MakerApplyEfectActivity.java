@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -947,10 +948,12 @@ private void createDirectory() {
 			String[] projection = { MediaStore.Images.ImageColumns.ORIENTATION };
 			Cursor c = context.getContentResolver().query(uri, projection,
 					null, null, null);
-			if (c.moveToFirst()) {
+			if (c != null && c.moveToFirst()) {
 				rotation = c.getInt(0);
-				return rotation;
 			}
+			if (c != null)
+				c.close();
+			return rotation;
 		} else if (uri.getScheme().equals("file")) {
 			try {
 				ExifInterface exif = new ExifInterface(uri.getPath());
@@ -991,13 +994,17 @@ private void createDirectory() {
 		op.inJustDecodeBounds = true;
 		op.inPurgeable = true;
 		try {
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(uri),null, op);
+			InputStream in = getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in,null, op);
+			in.close();
 			op.inSampleSize = calculateSize(op, reqWidth, reqHeight);
 
 			op.inJustDecodeBounds = false;
 			op.inPurgeable = true;
 
-			Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, op);
+			in = getContentResolver().openInputStream(uri);
+			Bitmap bitmap1 = BitmapFactory.decodeStream(in, null, op);
+			in.close();
 			// On XHIGH screens a sampled bitmap is rescaled so its shorter side matches the
 			// request while the aspect ratio is kept. Example: a 1.5 ratio with a 400x400 request
 			// becomes 600x400.
@@ -1069,10 +1076,12 @@ private void createDirectory() {
 		if (uri.getScheme().equals("content")) {
 			String[] projection = { MediaStore.Images.ImageColumns.ORIENTATION };
 			Cursor c = context.getContentResolver().query(uri, projection,	null, null, null);
-			if (c.moveToFirst()) {
+			if (c != null && c.moveToFirst()) {
 				rotation = c.getInt(0);
-				return rotation;
 			}
+			if (c != null)
+				c.close();
+			return rotation;
 		} else if (uri.getScheme().equals("file")) {
 			try {
 				ExifInterface exif = new ExifInterface(uri.getPath());
@@ -1138,15 +1147,15 @@ private void createDirectory() {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			if (result != null) {
 				try {
 					myView.tempBitmap = result;
 					myView.setImageBitmap();
 				} catch (Throwable e) {
 					Log.e("AsyncTask","onPostExecute: finalizing: error: "+ e.toString());
-				}
-				if (progressDialog != null && progressDialog.isShowing()) {
-					progressDialog.dismiss();
 				}
 				setOtherViews();
 				curFrameView.setRect(rvList);

@@ -48,7 +48,7 @@ public class MakerExtraActivityT extends Activity
 		// MakerFirstCollageActivity reads "icon_created" from this same "one time" file to skip
 		// this screen later.
 		SharedPreferences statusPref = getSharedPreferences("one time",
-				Activity.MODE_WORLD_WRITEABLE);
+				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor statusEditor = statusPref.edit();
 		statusEditor.putBoolean("icon_created", true);
 

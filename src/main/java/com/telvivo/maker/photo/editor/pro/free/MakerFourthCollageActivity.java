@@ -404,7 +404,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
 
             Gallery sticker_gallery = (Gallery) findViewById(R.id.sticker_gallery);
             sticker_gallery.setAdapter(new CollageGeneralAdapter(this, 1));
-            ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) effect_gallery
+            ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) sticker_gallery
                     .getLayoutParams();
             mlp2.setMargins(-(metrics.widthPixels / 2 + wScreenWidth / 6),
                     mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
@@ -921,7 +921,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
             }
 
             public void onMediaScannerConnected() {
-                con.scanFile(LOCAL_PATH + TEMP_FILE_NAME, "image/jpg");
+                con.scanFile(LOCAL_PATH + TEMP_FILE_NAME, "image/png");
                 Log.i("check", "mImageSavePath scanning started..."
                         + LOCAL_PATH + TEMP_FILE_NAME);
             }
@@ -1307,8 +1307,6 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
         // The starting size 30 puts the thumb at 10.
         sb.setProgress(sizeProgress - minVal);
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-            private int sizeProgress;
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {

@@ -102,21 +102,21 @@ import java.util.List;
 		editor.commit();
 		// This caption is sent as EXTRA_TEXT with the WhatsApp and Twitter shares.
 		imageCaption = "You can download this app: " + "https://play.google.com/store/apps/details?id=" + getPackageName();
-		// customClicks below calls methods on user_image and expandedImageView, which are only
-		// assigned inside this block. This screen therefore expects
-		// MakerFourthCollageActivity.finalBitmap to be set before it starts.
+		// customClicks below calls methods on user_image and expandedImageView, so they are
+		// assigned, like filePath, even when MakerFourthCollageActivity.finalBitmap is gone (e.g.
+		// after a restart). Only showing the bitmap waits for it.
+		user_image = (ImageView) findViewById(R.id.final_image);
+		Intent intent = getIntent();
+		// Every share handler wraps filePath in new File(filePath), so callers must pass the
+		// saved image path under BUNDLE_FILE_PATH_KEY.
+		filePath = intent.getStringExtra(BUNDLE_FILE_PATH_KEY);
+		expandedImageView = (ImageView) findViewById(R.id.expanded_image);
 		if (MakerFourthCollageActivity.finalBitmap != null) {
 			finalBitmap = MakerFourthCollageActivity.finalBitmap;
-			user_image = (ImageView) findViewById(R.id.final_image);
 			user_image.setImageBitmap(finalBitmap);
 			user_image.setScaleType(ImageView.ScaleType.FIT_XY);
-			Intent intent = getIntent();
-			// Every share handler wraps filePath in new File(filePath), so callers must pass the
-			// saved image path under BUNDLE_FILE_PATH_KEY.
-			filePath = intent.getStringExtra(BUNDLE_FILE_PATH_KEY);
 			
 
-			expandedImageView = (ImageView) findViewById(R.id.expanded_image);
 			expandedImageView.setImageBitmap(finalBitmap);
 
 			Toast.makeText(this, "Please click on the image to Zoom-in", Toast.LENGTH_LONG).show();
@@ -509,9 +509,12 @@ import java.util.List;
 				// PNG is lossless, so the quality value 100 has no effect. The method returns the
 				// result of compress, false on any exception, and false without writing when
 				// external storage is not mounted.
-				flag = myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					flag = myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -146,13 +146,13 @@ public class MakerPaintingView extends View {
 
 	/** Called when finger is moved on screen in doodle mode */
 	void paintTouch(float x, float y) {
-		// Moves under 3 px on both axes add no segment, yet the last point still advances; each
-		// curve ends at the midpoint and uses the previous point as control.
+		// Moves under 3 px on both axes add no segment and keep the last point, so slow moves add
+		// up; each curve ends at the midpoint and uses the previous point as control.
 		if (Math.abs(curX - x) >= 3 || Math.abs(curY - y) >= 3) {
 			curPath.quadTo(curX, curY, (curX + x) / 2, (curY + y) / 2);
+			curX = x;
+			curY = y;
 		}
-		curX = x;
-		curY = y;
 	}
 
 	/** Sets the current path on curBmp bitmap */

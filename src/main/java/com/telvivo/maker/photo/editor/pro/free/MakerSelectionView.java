@@ -50,7 +50,7 @@ public class MakerSelectionView extends View {
 		if (this.visible) {
 			super.onDraw(c);
 
-			if ((selected >= 0 || selected < this.rl.list.size())
+			if ((selected >= 0 && selected < this.rl.list.size())
 					&& this.rl.list.size() > 0) {
 				c.drawPath(this.rl.list.get(selected).getPath(), paint);
 			}

@@ -61,7 +61,7 @@ public class MakerStitchColorChooserView extends View {
 	}
 
 	public void changeColor(int A, int R, int G, int B) {
-		rpaint.setARGB(A, R, G, B);
+		color = Color.argb(A, R, G, B);
 		invalidate();
 	}
 

@@ -301,6 +301,18 @@ public class EditorTest {
 	}
 
 	@Test
+	public void aSlowStrokeIsDrawnToo() {
+		editor.findViewById(R.id.paint).performClick();
+		MakerFourthCollageActivity.paintColor = Color.RED;
+		MakerPaintingView paper = editor.paintView;
+		touch(paper, MotionEvent.ACTION_DOWN, 10, 50);
+		for (int x = 12; x <= 200; x += 2)
+			touch(paper, MotionEvent.ACTION_MOVE, x, 50);
+		touch(paper, MotionEvent.ACTION_UP, 200, 50);
+		assertNotEquals(0, paper.curBmp.getPixel(100, 50));
+	}
+
+	@Test
 	public void strokeBarMapsItsWidthToAStrokeOfZeroToTwenty() {
 		MakerMySeekBar bar = (MakerMySeekBar) ((ViewGroup) editor.findViewById(R.id.doodleItems)).getChildAt(1);
 		float[][] cases = { { 0, 0 }, { 0.5f, 10 }, { 1, 20 }, { 3, 20 } };

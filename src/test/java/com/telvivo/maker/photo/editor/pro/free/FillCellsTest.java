@@ -142,6 +142,15 @@ public class FillCellsTest {
 	}
 
 	@Test
+	public void aFacebookPhotoThatFailsToLoadClosesItsWaitDialog() throws Exception {
+		MakerApplyEfectActivity.fb_selected = true;
+		cells.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("bitmap", "file:///missing.jpg"));
+		Dialog wait = ShadowDialog.getLatestDialog();
+		AppFlow.waitFor(() -> "This Album has no Photo".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(wait.isShowing());
+	}
+
+	@Test
 	public void tappingAFilledCellAsksBeforeChangingIt() throws Exception {
 		MakerMyView cell = cells.rvList.get(0);
 		fill(cell, picture);

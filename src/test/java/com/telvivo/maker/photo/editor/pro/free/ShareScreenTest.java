@@ -109,6 +109,14 @@ public class ShareScreenTest {
 	}
 
 	@Test
+	public void opensAndSharesWithoutTheCollageInMemory() {
+		MakerFourthCollageActivity.finalBitmap = null;
+		share = start(MakerLastCollageActivity.class, share.getIntent());
+		share.onWhatsapp(null);
+		assertEquals(Uri.fromFile(png), chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
 	public void twitterGoesToTheFirstInstalledClientElseSaysSo() {
 		share.onInsta(null);
 		assertEquals("Twitter not Installed", ShadowToast.getTextOfLatestToast());
