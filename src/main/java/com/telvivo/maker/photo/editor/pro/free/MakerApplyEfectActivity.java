@@ -589,7 +589,7 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 		for(MakerMyView rv:rvlist)
 		{
 			MakerMyRectangle mr=rv.rect;
-			RelativeLayout.LayoutParams innerParams=new RelativeLayout.LayoutParams((int)mr.getWidth(),(int)(mr.getHeight()));
+			RelativeLayout.LayoutParams innerParams=new RelativeLayout.LayoutParams(mr.getWidth(),mr.getHeight());
 			
 			// The right and bottom margins are measured from the full screen width, not from
 			// totalWidth.
@@ -613,7 +613,7 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 		for(MakerCollageImageView iv:ivList)
 		{
 			MakerMyRectangle mr=iv.rect;
-			RelativeLayout.LayoutParams innerParams=new RelativeLayout.LayoutParams((int)mr.getWidth(),(int)mr.getHeight());
+			RelativeLayout.LayoutParams innerParams=new RelativeLayout.LayoutParams(mr.getWidth(),mr.getHeight());
 			
 			// Image views are placed by their left and top margins only.
 			innerParams.setMargins((int)(mr.r.left), (int)(mr.r.top), 0,0);
@@ -1009,8 +1009,8 @@ private void createDirectory() {
 			// request while the aspect ratio is kept. Example: a 1.5 ratio with a 400x400 request
 			// becomes 600x400.
 			if (dpi == DisplayMetrics.DENSITY_XHIGH) {
-				float reqAR = (float) ((float) reqWidth / (float) reqHeight);
-				float currAR = (float) ((float) bitmap1.getWidth() / (float) bitmap1.getHeight());
+				float reqAR = (float) reqWidth / (float) reqHeight;
+				float currAR = (float) bitmap1.getWidth() / (float) bitmap1.getHeight();
 
 				if (op.inSampleSize > 1)
 				{

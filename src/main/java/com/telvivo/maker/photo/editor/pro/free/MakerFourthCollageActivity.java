@@ -293,7 +293,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
         DisplayMetrics d = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(d);
         wScreenWidth = d.widthPixels;
-        dpi = (int) (getResources().getDisplayMetrics().densityDpi);
+        dpi = getResources().getDisplayMetrics().densityDpi;
         mContext = this;
         roundedRadius = 0;
         imageSelected = 0;
@@ -833,7 +833,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
             if (firsttimetext) {
                 findViewById(R.id.done_btn).setBackgroundResource(
                         R.drawable.ok_btn_normal);
-                ((RelativeLayout) findViewById(R.id.text_smily_inner_layout))
+                findViewById(R.id.text_smily_inner_layout)
                         .setVisibility(View.VISIBLE);
                 EditText ed = (EditText) findViewById(R.id.edit_text);
                 ed.setVisibility(View.VISIBLE);
@@ -1033,7 +1033,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
         selV = new MakerSelectionView(mContext, screenWidth,
                 screenWidth, rectList);
         ((LinearLayout) findViewById(R.id.colorpicker)).addView(colorpicker);
-        ((LinearLayout) findViewById(R.id.colorpicker))
+        findViewById(R.id.colorpicker)
                 .setVisibility(View.GONE);
         // The doodle row is split into fifths of the screen: one for the color chooser, three for
         // the seek bar and one for undo, each half a fifth tall.
@@ -1189,7 +1189,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
 
             findViewById(R.id.done_btn).setBackgroundResource(
                     R.drawable.ok_btn_normal);
-            ((RelativeLayout) findViewById(R.id.text_smily_inner_layout))
+            findViewById(R.id.text_smily_inner_layout)
                     .setVisibility(View.VISIBLE);
 
             EditText ed = (EditText) findViewById(R.id.edit_text);
@@ -1271,7 +1271,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
         if (view.getId() == R.id.done_btn) {
             findViewById(R.id.done_btn).setBackgroundResource(
                     R.drawable.ok_btn_normal);
-            ((RelativeLayout) findViewById(R.id.text_smily_inner_layout))
+            findViewById(R.id.text_smily_inner_layout)
                     .setVisibility(View.GONE);
             findViewById(R.id.textItem_linarView).setVisibility(View.VISIBLE);
             hideSoftKeyBoardOnTabClicked(view);
