@@ -22,7 +22,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +125,6 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_third_collage);
 		createmyviews();
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.resize_adview);
 		DisplayMetrics d = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(d);
         int w = d.widthPixels;
@@ -196,8 +194,6 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 	}
 
 	private void createmyviews() {
-		int x = 100;
-		int i=x+1;
 		
 	}
 
@@ -506,7 +502,6 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 		for (int i = 0; i < number; i++)//check number of empty rectangles
 		{
 			if (rvList.get(i).tempBitmap == null) {
-				MakerMyView v = rvList.get(i);
 				MakerMyView.visibility = false;
 				rectList.list.remove(i);
 				rvList.remove(i);
@@ -1206,7 +1201,6 @@ private void createDirectory() {
 		 
 		  LayoutInflater inflater = (LayoutInflater) context .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		  ViewGroup purchaseView = (ViewGroup) inflater.inflate(R.layout.third_activity_dialog_collage,null);
-		  AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialogTheme));
 		  final Dialog dialog = new Dialog(MakerApplyEfectActivity.this);
 		  dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		  // transparent window background

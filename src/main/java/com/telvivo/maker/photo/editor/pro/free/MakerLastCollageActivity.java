@@ -365,7 +365,6 @@ import java.util.List;
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("*/*");
 		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
-		String shareBody = "I created this awesome Photo Collage using " + getString(R.string.app_name) + " on Android!";
 		String myString = "\n\nHey there, I made this wonderful image using " + getString(getApplicationInfo().labelRes)
 				+ " on Android. You can download it here: https://play.google.com/store/apps/details?id=" + getPackageName();
 		share.putExtra(Intent.EXTRA_SUBJECT, "Awesome Image created using " + getString(R.string.app_name));
