@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -67,7 +68,7 @@ public class MakerApplyEfectActivity extends Activity implements View.OnClickLis
 	
 	
 	int previous_pos=0;	
-	static int initialColor=0xffff0000;
+	static int initialColor=Color.RED;
 	static Bitmap finalBitmap; 
 		
     private ArrayList<Bitmap> croppedtempBitmapList;
@@ -1204,7 +1205,7 @@ private void createDirectory() {
 		  final Dialog dialog = new Dialog(MakerApplyEfectActivity.this);
 		  dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		  // transparent window background
-		  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		    
 		    
 		    	dialog.setContentView(purchaseView);

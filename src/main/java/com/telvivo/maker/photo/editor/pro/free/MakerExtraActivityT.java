@@ -63,7 +63,7 @@ public class MakerExtraActivityT extends Activity
 
 		// setOverScrollMode only exists from API 9, which is why onCreate carries the NewApi
 		// suppression.
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			horizontalScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
 		horizontalScrollView.setHorizontalScrollBarEnabled(false);

@@ -40,7 +40,7 @@ public class MakerFbHelperm
 		// checkLogIn until a new helper is made.
 		session = Session.getActiveSession();
 		activity = act;
-		this.preferece = activity.getSharedPreferences("FBPref", 0);
+		this.preferece = activity.getSharedPreferences("FBPref", Activity.MODE_PRIVATE);
 
 		// Seeds the counter so the first status carries 1.
 		if (!preferece.contains("statusCount"))

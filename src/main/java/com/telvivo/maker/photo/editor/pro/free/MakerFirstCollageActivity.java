@@ -126,7 +126,7 @@ public class MakerFirstCollageActivity extends Activity implements
 			// The walkthrough appears until MakerExtraActivityT sets icon_created. After that the
 			// start button goes straight to MakerBlankActivity. The break inside the if ensures
 			// only one activity starts.
-			SharedPreferences settings = getSharedPreferences(PREF_ONE_TIME, 0);
+			SharedPreferences settings = getSharedPreferences(PREF_ONE_TIME, MODE_PRIVATE);
 			boolean first = settings.getBoolean("icon_created", false);
 			if (first) {
 				Intent in = new Intent(this, MakerBlankActivity.class);
@@ -294,7 +294,7 @@ public class MakerFirstCollageActivity extends Activity implements
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									sp = getSharedPreferences("add", 0);
+									sp = getSharedPreferences("add", MODE_PRIVATE);
 									SharedPreferences.Editor editor = sp.edit();
 									editor.putInt("rated", 1);
 									editor.commit();
@@ -327,7 +327,7 @@ public class MakerFirstCollageActivity extends Activity implements
 								public void onClick(DialogInterface dialog,
 										int id) {
 
-									sp = getSharedPreferences("add", 0);
+									sp = getSharedPreferences("add", MODE_PRIVATE);
 									SharedPreferences.Editor editor = sp
 											.edit();
 									editor.putInt("rated", 1);

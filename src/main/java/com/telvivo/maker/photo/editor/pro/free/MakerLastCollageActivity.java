@@ -89,7 +89,7 @@ import java.util.List;
 		
 		// The "one time" preferences file is separate from sp. It stores how many times this
 		// screen has been created, one more per onCreate.
-		SharedPreferences statusPref = getSharedPreferences("one time",0);
+		SharedPreferences statusPref = getSharedPreferences("one time",MODE_PRIVATE);
 		SharedPreferences.Editor editor = statusPref.edit();
 		count = statusPref.getInt("count",0);
 		
@@ -431,7 +431,7 @@ import java.util.List;
 			AlertDialog.Builder builder;
 			// The Builder constructor that takes a theme exists only from API 11, so older devices
 			// use the default one.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Light_Panel);
 			} else {
 				builder = new AlertDialog.Builder(this);
