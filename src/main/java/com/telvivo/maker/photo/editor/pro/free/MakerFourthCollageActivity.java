@@ -100,7 +100,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
     public enum Mode {
         CHANGEIMAGE, DOODLE, CANCEL
     };
-    private LinearLayout blbr;
+    private LinearLayout bottomLinearBack;
     MakerCollageFrameView curFrameView;
     public static Mode curMode;
 
@@ -274,7 +274,7 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
     int layout_id;
     private MakerApplyEffectOnImage applyEffect;
     private MakerCoreData layoutCore;
-    private boolean firstTime1 = true, firstTimecropped = true,
+    private boolean firstTimePaint = true, firstTimecropped = true,
             firsttimetext = true;
     MakerSelectionView selV;
     ProgressDialog effectprogress;
@@ -483,10 +483,10 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
         if (findViewById(R.id.sticker_tutorial).getVisibility() == View.VISIBLE) {
             findViewById(R.id.sticker_tutorial).setVisibility(View.INVISIBLE);
         }
-        blbr = (LinearLayout) findViewById(R.id.bottom_linear_back);
+        bottomLinearBack = (LinearLayout) findViewById(R.id.bottom_linear_back);
         // While the secondary bar is shown, back returns to the main bar instead of offering to
         // leave.
-        if (blbr.getVisibility() == View.VISIBLE) {
+        if (bottomLinearBack.getVisibility() == View.VISIBLE) {
             findViewById(R.id.bottom_linear).setVisibility(View.VISIBLE);
             findViewById(R.id.bottom_linear_back).setVisibility(View.GONE);
 
@@ -707,10 +707,10 @@ public class MakerFourthCollageActivity extends Activity implements View.OnClick
                 selV.visible = false;
                 // Doodle mode is prepared on the first paint tap only. Later taps just show the
                 // tools again.
-                if (firstTime1) {
+                if (firstTimePaint) {
 
                     DoodleModeStart();
-                    firstTime1 = false;
+                    firstTimePaint = false;
                 }
                 animateBottomToTop(findViewById(R.id.paintlinear));
                 findViewById(R.id.colorpicker).setVisibility(View.VISIBLE);

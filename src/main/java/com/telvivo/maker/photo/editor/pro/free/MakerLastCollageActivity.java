@@ -188,7 +188,7 @@ import java.util.List;
 	}
 
 	
-	private CollageCollageProMopubAdManager admanager1;
+	private CollageCollageProMopubAdManager mopubAdManager;
 	private CollageCollageCreatorAdmobAdManager adManager;
 	
 	private AdView mAdView;
@@ -197,8 +197,8 @@ import java.util.List;
 	/** Initiating MopuCustom banner */
 	private void initMopubCustom(){
 		
-		admanager1 = new CollageCollageProMopubAdManager(this);	
-		admanager1.showBanner((MoPubView) findViewById(R.id.moCustomeAdview), CollageCollageProMopubAdManager.custom);
+		mopubAdManager = new CollageCollageProMopubAdManager(this);	
+		mopubAdManager.showBanner((MoPubView) findViewById(R.id.moCustomeAdview), CollageCollageProMopubAdManager.custom);
 		
 	}
 	

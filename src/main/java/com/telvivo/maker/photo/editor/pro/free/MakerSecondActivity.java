@@ -56,9 +56,9 @@ public class MakerSecondActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_second_collage);
 
-		adsForSecond();
+		logChooserCreated();
 
-		oneMoreFarji();
+		logChooserCreatedAgain();
 
 		DisplayMetrics d = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(d);
@@ -116,12 +116,12 @@ public class MakerSecondActivity extends Activity {
 		adManager.showBanner( (AdView) findViewById(R.id.adView));		
 	}
 	
-	private void oneMoreFarji(){
+	private void logChooserCreatedAgain(){
 	
 		Log.i("check","onCreate CHoose collage layout : ");
 		
 	}
-	private void adsForSecond(){
+	private void logChooserCreated(){
 		
 		Log.i("check","onCreate CHoose collage layout : ");
 	}

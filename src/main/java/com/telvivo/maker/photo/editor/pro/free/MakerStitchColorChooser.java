@@ -28,14 +28,14 @@ class MakerStitchColorChooser implements AmbilWarnaDialog.OnAmbilWarnaListener {
 		MakerFourthCollageActivity.initialColor=color;
 		text.setTextColor(color);
 		// Black shadow at alpha 100 out of 255, offset 3 px right and down.
-		int color1 = Color.argb(100, 0, 0, 0);
+		int shadowColor = Color.argb(100, 0, 0, 0);
 		if (text.isShown()) {
 			text.setTextColor(color);
-			text.setShadowLayer(0.01f, 3, 3, color1);
+			text.setShadowLayer(0.01f, 3, 3, shadowColor);
 			text.invalidate();
 		} else {
 			text.setTextColor(color);
-			text.setShadowLayer(0.01f, 3, 3, color1); 
+			text.setShadowLayer(0.01f, 3, 3, shadowColor); 
 			text.invalidate();
 		}
 		
